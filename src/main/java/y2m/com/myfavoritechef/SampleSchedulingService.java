@@ -95,7 +95,7 @@ public class SampleSchedulingService extends IntentService {
 
 
             // send notification
-            CreateNotification_NewVideo(newItem);
+            CreateNotification_NewVideo(this, newItem, newItem.getId());
 
 
         }
@@ -127,28 +127,32 @@ public class SampleSchedulingService extends IntentService {
     }
 
 
-    private void CreateNotification_NewVideo(Item newVideoItem) {
-        Intent notificationIntent = new Intent(this, DetailsActivity.class);
+    /**
+     * Posts the notification of a video stored in seen_video under seenId; it opens
+     * DetailsActivity on that video. GetVideoData posts its videos through here too.
+     */
+    static void CreateNotification_NewVideo(Context service, Item newVideoItem, long seenId) {
+        Intent notificationIntent = new Intent(service, DetailsActivity.class);
 
 
         notificationIntent.putExtra("title", newVideoItem.getTitle());
         notificationIntent.putExtra("video", newVideoItem.getVideo_link());
-        notificationIntent.putExtra("id", newVideoItem.getId());
+        notificationIntent.putExtra("id", (int) seenId);
         notificationIntent.putExtra("chefID", newVideoItem.getChef_id());
 
-        Intent upIntent = new Intent(this, MainActivity.class);
-        Intent mainIntent = new Intent(this, MainActivity.class);
+        Intent upIntent = new Intent(service, MainActivity.class);
+        Intent mainIntent = new Intent(service, MainActivity.class);
 
 
         // The stack puts MainActivity twice under DetailsActivity, so Back from the details screen
         // returns to the main screen. Request code 1 with FLAG_UPDATE_CURRENT reuses one
         // PendingIntent and replaces its extras each time.
-        PendingIntent contentIntent = PendingIntent.getActivities(getApplicationContext(), 1,
+        PendingIntent contentIntent = PendingIntent.getActivities(service.getApplicationContext(), 1,
                 new Intent[]{mainIntent, upIntent, notificationIntent},
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        Context context = getApplicationContext();
+        Context context = service.getApplicationContext();
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("شيفي المفضل")
@@ -169,7 +173,7 @@ public class SampleSchedulingService extends IntentService {
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(id, mBuilder.build());
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(service);
 
         // The badge count persists across runs and grows by one per notification.
         int badgeCount = prefs.getInt("badgeCount", 0);
@@ -177,8 +181,8 @@ public class SampleSchedulingService extends IntentService {
         int badgeCountdiff = badgeCount;
 
         // Clears the old badge before applying the new total.
-        ShortcutBadger.removeCount(getApplicationContext());
-        ShortcutBadger.applyCount(SampleSchedulingService.this, badgeCountdiff);
+        ShortcutBadger.removeCount(service.getApplicationContext());
+        ShortcutBadger.applyCount(service, badgeCountdiff);
         prefs.edit().putInt("badgeCount", badgeCount).apply();
     }
 }
