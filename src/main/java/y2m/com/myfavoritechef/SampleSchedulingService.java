@@ -61,16 +61,16 @@ public class SampleSchedulingService extends IntentService {
         int chef_num = Integer.valueOf(prefs.getString("last_id_Chef", "1"));
 
 
-        // Skips chefs with no pending video; the size test reduces to "list is empty". The loop
-        // ends only once some chef has a pending video.
-        while (DataList.size() >= 0 && DataList.size()< 1) {
+        // Skips chefs with no pending video; the size test reduces to "list is empty". dayNumber
+        // counts the chefs tried, so the loop ends after one round of all chef_num chefs.
+        while (DataList.size() >= 0 && DataList.size()< 1 && dayNumber < chef_num) {
 
             dayNumber = dayNumber + 1;
 
             nexttype = nexttype + 1;
 
-            // Ids cycle over 1..chef_num-1; reaching chef_num wraps back to 1.
-            if (nexttype >= chef_num) {
+            // Ids cycle over 1..chef_num; passing chef_num wraps back to 1.
+            if (nexttype > chef_num) {
                 nexttype = 1;
             }
 
@@ -87,15 +87,15 @@ public class SampleSchedulingService extends IntentService {
              */
 
 
-            //add video to seen list
-            db.add_AllSeenVideos(DataList);
+            //add video to seen list; DetailsActivity finds it by its seen_video id
+            long seenId = db.add_AllSeenVideos(DataList);
 
             // delete video from get list
             db.Delete_SetOFVideos(DataList);
 
 
             // send notification
-            CreateNotification_NewVideo(this, newItem, newItem.getId());
+            CreateNotification_NewVideo(this, newItem, seenId);
 
 
         }
@@ -110,7 +110,7 @@ public class SampleSchedulingService extends IntentService {
          */
         nexttype = nexttype + 1;
 
-        if (nexttype >= chef_num) {
+        if (nexttype > chef_num) {
             nexttype = 1;
         }
 
@@ -138,7 +138,7 @@ public class SampleSchedulingService extends IntentService {
         notificationIntent.putExtra("title", newVideoItem.getTitle());
         notificationIntent.putExtra("video", newVideoItem.getVideo_link());
         notificationIntent.putExtra("id", (int) seenId);
-        notificationIntent.putExtra("chefID", newVideoItem.getChef_id());
+        notificationIntent.putExtra("chefid", String.valueOf(newVideoItem.getChef_id()));
 
         Intent upIntent = new Intent(service, MainActivity.class);
         Intent mainIntent = new Intent(service, MainActivity.class);
