@@ -324,14 +324,16 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
     /**
      * When more than 30 rows are stored, the lower bound is the row count minus 30. With ids 1 to
      * 50 and no gaps, the bound is 20 and ids 21 to 50 come back, the newest 30. This relies on
-     * ids having no gaps, so deleted rows shift the window. At 30 rows or fewer the count itself
-     * is the bound.
+     * ids having no gaps, so deleted rows shift the window. At 30 rows or fewer the bound is 0,
+     * so all rows come back.
      */
     public ArrayList<Item> getNewVideos() {
         ArrayList<Item> DataList = new ArrayList<Item>();
         int count = getSeenVideoCount();
         if (count>30)
             count=count-30;
+        else
+            count=0;
         // Select All Query
         String selectQuery = "SELECT * FROM " + TABLE_SEEN_VIDEOS + " WHERE " + KEY_ID + " > " + String.valueOf(count) ;
 

@@ -145,9 +145,9 @@ public class SampleSchedulingService extends IntentService {
 
 
         // The stack puts MainActivity twice under DetailsActivity, so Back from the details screen
-        // returns to the main screen. Request code 1 with FLAG_UPDATE_CURRENT reuses one
-        // PendingIntent and replaces its extras each time.
-        PendingIntent contentIntent = PendingIntent.getActivities(service.getApplicationContext(), 1,
+        // returns to the main screen. The seen id as request code gives each notification its own
+        // PendingIntent, so an older notification keeps its extras.
+        PendingIntent contentIntent = PendingIntent.getActivities(service.getApplicationContext(), (int) seenId,
                 new Intent[]{mainIntent, upIntent, notificationIntent},
                 PendingIntent.FLAG_UPDATE_CURRENT);
 

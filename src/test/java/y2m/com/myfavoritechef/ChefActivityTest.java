@@ -34,6 +34,9 @@ public class ChefActivityTest {
         final FavChefDBHandler db = new FavChefDBHandler(main);
         waitFor(() -> db.getSeenVideoCount() == 9);
 
+        // With 30 or fewer seen videos, "new" lists them all.
+        assertEquals(9, ((ListView) openRow(0).findViewById(R.id.list)).getAdapter().getCount());
+
         ChefActivity chef = openRow(3);
         assertEquals("الشيف خالد", chef.getTitle().toString());
         ListView videos = chef.findViewById(R.id.list);

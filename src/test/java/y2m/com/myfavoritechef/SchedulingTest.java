@@ -2,6 +2,7 @@ package y2m.com.myfavoritechef;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,17 +68,18 @@ public class SchedulingTest {
         for (int run = 1; run <= 3; run++) {
             alarm(run % 3 + 1);
             assertEquals(run, notifications().size());
-            Notification sent = null;
+            // Each notification, the older ones too, opens its own video.
+            List<String> sent = new ArrayList<>();
             for (Notification n : notifications()) {
-                if (titles[run - 1].equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())) {
-                    sent = n;
-                }
+                String title = n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+                Intent details = shadowOf(n.contentIntent).getSavedIntents()[2];
+                assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
+                Item seen = db.getSeenVideo(details.getIntExtra("id", 0));
+                assertEquals(title, seen.getTitle());
+                assertEquals(String.valueOf(seen.getChef_id()), details.getStringExtra("chefid"));
+                sent.add(title);
             }
-            Intent details = shadowOf(sent.contentIntent).getSavedIntents()[2];
-            assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-            Item seen = db.getSeenVideo(details.getIntExtra("id", 0));
-            assertEquals(titles[run - 1], seen.getTitle());
-            assertEquals(String.valueOf(run), details.getStringExtra("chefid"));
+            assertTrue(sent.contains(titles[run - 1]));
             assertEquals(4 - run, db.getVideoCount());
             assertEquals(run, prefs.getInt("badgeCount", 0));
         }
