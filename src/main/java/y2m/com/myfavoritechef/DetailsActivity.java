@@ -35,11 +35,11 @@ public class DetailsActivity extends AppCompatActivity implements
 
     Context context;
     private FavChefDBHandler db;
-    private static Menu menu;
+    private Menu menu;
 
     private boolean isFavorite = false;
 
-    public static FragmentManager mfragmentManager;
+    public FragmentManager mfragmentManager;
 
     String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
 
@@ -142,7 +142,7 @@ public class DetailsActivity extends AppCompatActivity implements
             // The recovery dialog reports its result under RECOVERY_REQUEST.
             errorReason.getErrorDialog(this, RECOVERY_REQUEST).show();
         } else {
-            String errorMessage = String.format("error", errorReason.toString());
+            String errorMessage = String.format("error: %s", errorReason.toString());
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
         }
     }

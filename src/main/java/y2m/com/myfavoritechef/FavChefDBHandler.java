@@ -640,10 +640,11 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
             if (cursor.getCount() > 0) {
                 Item_Chef   chef = new Item_Chef(cursor.getString(0),
                         cursor.getString(1), cursor.getString(2));
+                cursor.close();
                 // return chef
                 return chef;
             }
-
+            cursor.close();
         }
         // return null
         return null;
@@ -668,6 +669,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         // return chef list
         return ChefList;
     }

@@ -29,7 +29,8 @@ import java.util.TimeZone;
 
 /**
  * Downloads the full video list, stores it, and on the first run marks part of each chef's videos
- * as already seen. Each execute() call builds and starts its own request queue.
+ * as already seen. Each execute() call builds and starts its own request queue, and stops it once
+ * its one request is answered.
  */
 public class GetALLVideo {
 
@@ -83,6 +84,7 @@ public class GetALLVideo {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        mRequestQueue.stop();
 
 
                         Log.d("response video", "/////////////response video" + response);
@@ -164,6 +166,7 @@ public class GetALLVideo {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mRequestQueue.stop();
                 Log.d("error", "/////////////" + error.toString());
 
                 // The dialog appears only while no first load has succeeded. Later failures are

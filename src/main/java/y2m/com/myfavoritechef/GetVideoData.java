@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -28,10 +29,12 @@ public class GetVideoData {
     }
 
     public void execute() {
+        final RequestQueue queue = Volley.newRequestQueue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         Log.d("response video", "/////////////response video" + response);
 
                         // As in GetALLVideo: a null body or "Not found !" means nothing to store.
@@ -48,9 +51,10 @@ public class GetVideoData {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.d("error", "/////////////" + error.toString());
             }
         });
-        Volley.newRequestQueue(context).add(stringRequest);
+        queue.add(stringRequest);
     }
 }
