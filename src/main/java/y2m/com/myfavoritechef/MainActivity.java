@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ListView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,11 +44,13 @@ public class MainActivity extends AppCompatActivity {
         ShortcutBadger.removeCount(this);
         prefs.edit().putInt("badgeCount", 0).apply();
 
+        final RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 URL + "GetAllChef.php?id=" + prefs.getString("last_id_Chef", "0"),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        queue.stop();
                         // "Not found !" and bad JSON parse to null: nothing new to store.
                         ArrayList<Item_Chef> chefs = new ParseChef(response).GetChefArray();
                         if (chefs != null) {
@@ -58,11 +61,12 @@ public class MainActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 Log.d("error", "/////////////" + error.toString());
                 showChefs();
             }
         });
-        Volley.newRequestQueue(this).add(stringRequest);
+        queue.add(stringRequest);
     }
 
     /**
