@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: a row of the main screen opens the chef screen, whose rows open the video screen. */
+/** A row of the main screen opens the chef screen, whose rows open the video screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChefActivityTest {
 

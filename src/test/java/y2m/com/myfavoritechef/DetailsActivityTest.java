@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 6: the video screen, its share items and its favourite item, on a stored seen video. */
+/** The video screen, its share items and its favourite item, on a stored seen video. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1, the main screen, and job 2, the video sync it starts, against the server stand-in. */
+/** The main screen and the video sync it starts, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

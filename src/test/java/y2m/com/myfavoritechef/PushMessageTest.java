@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 8 to 10: push messages "id", "product" and "update", given to the service as Firebase would. */
+/** Push messages "id", "product" and "update", given to the service as Firebase would. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** The rules that the jobs rest on: parsing, the first sync's day count and the store's queries. */
+/** The rules that the app rests on: parsing, the first sync's day count and the store's queries. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 7: the alarm's receiver starts the service, which sends the next chef's pending video. */
+/** The alarm's receiver starts the service, which sends the next chef's pending video. */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulingTest {
 
