@@ -192,14 +192,14 @@ public class DetailsActivity extends AppCompatActivity implements
         getMenuInflater().inflate(R.menu.menu_details, menu);
         this.menu = menu;
 
-        // db and menu are set here, and chakefav uses both. They are ready before any item can be
-        // selected because the menu exists first.
+        // db and menu are set here, and toggleFavorite uses both. They are ready before any item
+        // can be selected because the menu exists first.
         db = new FavChefDBHandler(this);
 
 
         if(db.CheckIsFavOrNot(Integer.valueOf(VideoID))){
-            // Index 2 must be the favorite item in menu_details. chakefav swaps the icon at the
-            // same index, so reordering the menu breaks both places.
+            // Index 2 must be the favorite item in menu_details. toggleFavorite swaps the icon at
+            // the same index, so reordering the menu breaks both places.
             menu.getItem(2).setIcon(getResources().getDrawable(R.drawable.fav));
             isFavorite = true;
         }
@@ -207,7 +207,7 @@ public class DetailsActivity extends AppCompatActivity implements
         return true;
     }
 
-    private Intent createShareForecastIntent() {
+    private Intent createShareIntent() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         // When the task is reset from the launcher, the chooser or share target is cleared, so the
         // user returns to this screen.
@@ -250,18 +250,18 @@ public class DetailsActivity extends AppCompatActivity implements
 
             return true;
         }else if (id == R.id.menu_item_share) {
-            startActivity(createShareForecastIntent());
+            startActivity(createShareIntent());
             return true;
         }else if (id == R.id.menu_item_fav) {
             Log.d("TAG","favorite");
-            chakefav();
+            toggleFavorite();
             return true;
         }
 
         return super.onOptionsItemSelected(item);
     }
 
-    private void chakefav() {
+    private void toggleFavorite() {
 
         // The stored record's flag is set to 1 or 0 and written back. isFavorite and the icon are
         // kept in step so the next tap toggles the other way.

@@ -28,15 +28,15 @@ public class ChefAdapter extends ArrayAdapter<Item_Chef> {
     private static final int VIEW_TYPE_COUNT = 3;
 
     private final Context context;
-    private final ArrayList<Item_Chef> chafs;
+    private final ArrayList<Item_Chef> chefs;
     LayoutInflater inflater;
     Typeface tf;
     String font;
 
-    public ChefAdapter(Context context, ArrayList<Item_Chef> recentTrackArrayList) {
-        super(context, 0, recentTrackArrayList);
+    public ChefAdapter(Context context, ArrayList<Item_Chef> chefs) {
+        super(context, 0, chefs);
         this.context = context;
-        this.chafs = recentTrackArrayList;
+        this.chefs = chefs;
         this.inflater = LayoutInflater.from(context);
 
         // The typeface is loaded once here rather than once per row.
@@ -81,14 +81,14 @@ public class ChefAdapter extends ArrayAdapter<Item_Chef> {
         } else viewHolder = (ViewHolder)convertView.getTag();
 
         if(type == VIEW_TYPE_chef) {
-            viewHolder.title.setText(chafs.get(position).getName());
-            Picasso.with(context).load(Uri.parse(chafs.get(position).getImage())).into(viewHolder.image);
+            viewHolder.title.setText(chefs.get(position).getName());
+            Picasso.with(context).load(Uri.parse(chefs.get(position).getImage())).into(viewHolder.image);
         }else if (type == VIEW_TYPE_fav) {
-            viewHolder.title.setText(chafs.get(position).getName());
+            viewHolder.title.setText(chefs.get(position).getName());
             Drawable d =context.getResources().getDrawable(R.drawable.image11);
             viewHolder.image.setImageDrawable(d);
         }else if (type == VIEW_TYPE_new) {
-            viewHolder.title.setText(chafs.get(position).getName());
+            viewHolder.title.setText(chefs.get(position).getName());
             Drawable d =context.getResources().getDrawable(R.drawable.image15);
             viewHolder.image.setImageDrawable(d);
         }
@@ -101,9 +101,9 @@ public class ChefAdapter extends ArrayAdapter<Item_Chef> {
                 Intent intent = new Intent(context,ChefActivity.class);
                 // These extra keys are the contract with ChefActivity, so renaming one here means
                 // renaming it where the extras are read.
-                intent.putExtra("ChefID",chafs.get(position).getChefID());
-                intent.putExtra("ChefName",chafs.get(position).getName());
-                intent.putExtra("ChefImage",chafs.get(position).getImage());
+                intent.putExtra("ChefID",chefs.get(position).getChefID());
+                intent.putExtra("ChefName",chefs.get(position).getName());
+                intent.putExtra("ChefImage",chefs.get(position).getImage());
                 context.startActivity(intent);
             }
         });
@@ -112,12 +112,12 @@ public class ChefAdapter extends ArrayAdapter<Item_Chef> {
 
     @Override
     public int getCount(){
-        return chafs.size();
+        return chefs.size();
     }
 
     @Override
     public Item_Chef getItem(int position){
-        return chafs.get(position);
+        return chefs.get(position);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ChefAdapter extends ArrayAdapter<Item_Chef> {
     // Entries whose chef ID contains "new" or "fav" are shown with their own layouts
     @Override
     public int getItemViewType(int position) {
-        String id = chafs.get(position).getChefID();
+        String id = chefs.get(position).getChefID();
         // "new" is tested before "fav", so an ID that contains both gets the new layout.
         // Reordering these checks changes which rows use which layout.
         if (id.contains("new")){
