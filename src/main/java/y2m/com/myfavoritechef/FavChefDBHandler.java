@@ -30,14 +30,15 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
     private static final String TABLE_VIDEOS = "VideoTable";
     private static final String TABLE_SEEN_VIDEOS = "seen_video";
 
-    // Chef table column names
+    // The id column of all three tables
     private static final String KEY_ID = "id";
+
+    // Chef table column names
     private static final String KEY_NAME_ChEF = "name";
     private static final String KEY_LINK_ChEF = "link";
 
 
     // Video tables column names
-    private static final String KEY_ID_ChEF = "id";
     private static final String KEY_TITLE = "title";
     private static final String KEY_IMAGE_LINK = "imagelink";
     /**
@@ -71,7 +72,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
         // isfav. Every reader reads columns 0 to 5 by position, so adding or reordering a column
         // means changing all of them together.
         String CREATE_DATA_TABLE = "CREATE TABLE " + TABLE_VIDEOS + "(" +
-                KEY_ID_ChEF + " INTEGER PRIMARY KEY," +
+                KEY_ID + " INTEGER PRIMARY KEY," +
                 KEY_TITLE + " TEXT," +
                 KEY_IMAGE_LINK + " TEXT," +
                 KEY_VIDEO_LINK + " TEXT," +
@@ -79,7 +80,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
                 KEY_IS_FAV + " INTEGER)";
 
         String CREATE_SEEN_TABLE = "CREATE TABLE " + TABLE_SEEN_VIDEOS + "(" +
-                KEY_ID_ChEF + " INTEGER PRIMARY KEY," +
+                KEY_ID + " INTEGER PRIMARY KEY," +
                 KEY_TITLE + " TEXT," +
                 KEY_IMAGE_LINK + " TEXT," +
                 KEY_VIDEO_LINK + " TEXT," +
@@ -87,7 +88,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
                 KEY_IS_FAV + " INTEGER)";
 
         String CREATE__ChEF_TABLE = "CREATE TABLE " + TABLE_CHEF + "("
-                + KEY_ID_ChEF + " INTEGER PRIMARY KEY," + KEY_NAME_ChEF + " TEXT,"
+                + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME_ChEF + " TEXT,"
                 + KEY_LINK_ChEF + " TEXT" + ")";
 
         // This runs only when the database file is first created. Later schema changes reach
@@ -131,7 +132,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
         editor.putString("last_id_Chef", "0");
         editor.commit();
         String CREATE_DATA_TABLE = "CREATE TABLE " + TABLE_VIDEOS + "(" +
-                KEY_ID_ChEF + " INTEGER PRIMARY KEY," +
+                KEY_ID + " INTEGER PRIMARY KEY," +
                 KEY_TITLE + " TEXT," +
                 KEY_IMAGE_LINK + " TEXT," +
                 KEY_VIDEO_LINK + " TEXT," +
@@ -139,7 +140,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
                 KEY_IS_FAV + " INTEGER)";
 
         String CREATE_SEEN_TABLE = "CREATE TABLE " + TABLE_SEEN_VIDEOS + "(" +
-                KEY_ID_ChEF + " INTEGER PRIMARY KEY," +
+                KEY_ID + " INTEGER PRIMARY KEY," +
                 KEY_TITLE + " TEXT," +
                 KEY_IMAGE_LINK + " TEXT," +
                 KEY_VIDEO_LINK + " TEXT," +
@@ -147,7 +148,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
                 KEY_IS_FAV + " INTEGER)";
 
         String CREATE__ChEF_TABLE = "CREATE TABLE " + TABLE_CHEF + "("
-                + KEY_ID_ChEF + " INTEGER PRIMARY KEY," + KEY_NAME_ChEF + " TEXT,"
+                + KEY_ID + " INTEGER PRIMARY KEY," + KEY_NAME_ChEF + " TEXT,"
                 + KEY_LINK_ChEF + " TEXT" + ")";
 
         db.execSQL(CREATE__ChEF_TABLE);
@@ -290,13 +291,13 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
                 new String[]{String.valueOf(id)}, null, null, null, null);
         if (cursor != null)
             cursor.moveToFirst();
-      Item   contact = new Item(Integer.parseInt(cursor.getString(0)),
+        Item item = new Item(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 Integer.valueOf(cursor.getString(4)),Integer.parseInt(cursor.getString(5)));
         // return Item
         cursor.close();
         db.close();
-        return contact;
+        return item;
     }
 
 
@@ -312,13 +313,13 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        Item contact = new Item(Integer.parseInt(cursor.getString(0)),
+        Item item = new Item(Integer.parseInt(cursor.getString(0)),
                 cursor.getString(1), cursor.getString(2), cursor.getString(3),
                 Integer.valueOf(cursor.getString(4)),Integer.parseInt(cursor.getString(5)));
         // return Item
         cursor.close();
         db.close();
-        return contact;
+        return item;
     }
 
     /**
@@ -396,7 +397,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
     public ArrayList<Item> getChefVideosLimit(String chef_id, int numberOfVideo) {
         ArrayList<Item> DataList = new ArrayList<Item>();
         // Select  Query
-        String selectQuery = "SELECT * FROM " + TABLE_VIDEOS + " WHERE " + KEY_Chef + " = ? ORDER BY " + KEY_ID_ChEF + " LIMIT " + String.valueOf(numberOfVideo) ;
+        String selectQuery = "SELECT * FROM " + TABLE_VIDEOS + " WHERE " + KEY_Chef + " = ? ORDER BY " + KEY_ID + " LIMIT " + String.valueOf(numberOfVideo) ;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{chef_id});
@@ -427,7 +428,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
     public ArrayList<Item> getNextChefVideos(String chef_id) {
         ArrayList<Item> DataList = new ArrayList<Item>();
         // Select  Query
-        String selectQuery = "SELECT * FROM " + TABLE_VIDEOS + " WHERE " + KEY_Chef + " = ? ORDER BY " + KEY_ID_ChEF + " LIMIT 1" ;
+        String selectQuery = "SELECT * FROM " + TABLE_VIDEOS + " WHERE " + KEY_Chef + " = ? ORDER BY " + KEY_ID + " LIMIT 1" ;
 
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, new String[]{chef_id});
@@ -578,7 +579,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
     }
 
     // delete a set of Videos
-    public void Delete_SetOFVideos(List<Item> videoItem) {
+    public void Delete_SetOFVideos(List<Item> videoItems) {
         // All deletes run in one transaction, all or nothing. An id that is not stored deletes 0
         // rows and the loop goes on. The connection is left open.
         SQLiteDatabase db = this.getWritableDatabase();
@@ -586,7 +587,7 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
         // It is faster to delete within a transaction
         db.beginTransaction();
         try {
-            for(Item item : videoItem){
+            for(Item item : videoItems){
                 long i = db.delete(TABLE_VIDEOS, KEY_ID + "= ?",
                         new String[]{String.valueOf(item.getId())});
 
@@ -613,13 +614,13 @@ public class FavChefDBHandler extends SQLiteOpenHelper {
 
     //////////////////////////////////////////////////////////////
     // Adding new Chef
-    public void addchef(Item_Chef videoItem) {
+    public void addchef(Item_Chef chef) {
         // The chef's image goes into the "link" column, and SQLite assigns the id.
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME_ChEF, videoItem.getName());
-        values.put(KEY_LINK_ChEF, videoItem.getImage());
+        values.put(KEY_NAME_ChEF, chef.getName());
+        values.put(KEY_LINK_ChEF, chef.getImage());
 
         // Inserting Row
         db.insert(TABLE_CHEF, null, values);
