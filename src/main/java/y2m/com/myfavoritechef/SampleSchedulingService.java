@@ -55,17 +55,17 @@ public class SampleSchedulingService extends IntentService {
         // The limit of 1 fetches at most one pending video of the current chef.
         ArrayList<Item > DataList = db.getChefVideosLimit(String.valueOf(nexttype), 1);
 
-        int dayNumber = 1;
+        int chefsTried = 1;
 
         // Integer.valueOf throws if last_id_Chef is not numeric.
         int chef_num = Integer.valueOf(prefs.getString("last_id_Chef", "1"));
 
 
-        // Skips chefs with no pending video; the size test reduces to "list is empty". dayNumber
+        // Skips chefs with no pending video; the size test reduces to "list is empty". The loop
         // counts the chefs tried, so the loop ends after one round of all chef_num chefs.
-        while (DataList.size() >= 0 && DataList.size()< 1 && dayNumber < chef_num) {
+        while (DataList.size() >= 0 && DataList.size()< 1 && chefsTried < chef_num) {
 
-            dayNumber = dayNumber + 1;
+            chefsTried = chefsTried + 1;
 
             nexttype = nexttype + 1;
 
