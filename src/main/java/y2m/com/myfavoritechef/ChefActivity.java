@@ -42,7 +42,7 @@ public class ChefActivity extends AppCompatActivity {
             videos = db.getChefVideos(ChefID);
         }
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<Item>(this, R.layout.chef_list_item, videos) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

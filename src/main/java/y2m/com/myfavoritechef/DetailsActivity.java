@@ -60,10 +60,10 @@ public class DetailsActivity extends AppCompatActivity implements
 
 
 
-        final View video_view = (View) findViewById(R.id.video_view);
-        final TextView title = (TextView) findViewById(R.id.titel);
-        final Button youtube = (Button) findViewById(R.id.button_yoyube);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        final View video_view = findViewById(R.id.video_view);
+        final TextView title = findViewById(R.id.titel);
+        final Button youtube = findViewById(R.id.button_yoyube);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

@@ -57,21 +57,21 @@ public class ChefAdapter extends ArrayAdapter<Item_Chef> {
             switch (type){
                 case VIEW_TYPE_chef:
                     convertView = inflater.inflate(R.layout.chef_list_item, parent, false);
-                    viewHolder.title = (TextView) convertView.findViewById(R.id.chef_name);
+                    viewHolder.title = convertView.findViewById(R.id.chef_name);
                     viewHolder.title.setTypeface(tf);
-                    viewHolder.image = (ImageView) convertView.findViewById(R.id.chef_image);
+                    viewHolder.image = convertView.findViewById(R.id.chef_image);
                     break;
                 case VIEW_TYPE_new:
                     convertView = inflater.inflate(R.layout.new_list_item, parent, false);
-                    viewHolder.title = (TextView) convertView.findViewById(R.id.chef_name);
+                    viewHolder.title = convertView.findViewById(R.id.chef_name);
                     viewHolder.title.setTypeface(tf);
-                    viewHolder.image = (ImageView) convertView.findViewById(R.id.chef_image);
+                    viewHolder.image = convertView.findViewById(R.id.chef_image);
                     break;
                 case VIEW_TYPE_fav:
                     convertView = inflater.inflate(R.layout.fav_list_item, parent, false);
-                    viewHolder.title = (TextView) convertView.findViewById(R.id.chef_name);
+                    viewHolder.title = convertView.findViewById(R.id.chef_name);
                     viewHolder.title.setTypeface(tf);
-                    viewHolder.image = (ImageView) convertView.findViewById(R.id.chef_image);
+                    viewHolder.image = convertView.findViewById(R.id.chef_image);
                     break;
             }
             // A recycled convertView only comes back for the same view type. That is why the
