@@ -50,7 +50,6 @@ public class SampleSchedulingService extends IntentService {
 
        nexttype = prefs.getInt("nexttype", 1);
         Log.d("nexttype" , "nexttype "+ nexttype);
-        ArrayList<Item > ItemArrayList = new ArrayList<Item>();
 
         // The limit of 1 fetches at most one pending video of the current chef.
         ArrayList<Item > DataList = db.getChefVideosLimit(String.valueOf(nexttype), 1);
@@ -178,11 +177,10 @@ public class SampleSchedulingService extends IntentService {
         // The badge count persists across runs and grows by one per notification.
         int badgeCount = prefs.getInt("badgeCount", 0);
         badgeCount++;
-        int badgeCountdiff = badgeCount;
 
         // Clears the old badge before applying the new total.
         ShortcutBadger.removeCount(service.getApplicationContext());
-        ShortcutBadger.applyCount(service, badgeCountdiff);
+        ShortcutBadger.applyCount(service, badgeCount);
         prefs.edit().putInt("badgeCount", badgeCount).apply();
     }
 }
