@@ -60,8 +60,8 @@ public class SampleSchedulingService extends IntentService {
         int chef_num = Integer.valueOf(prefs.getString("last_id_Chef", "1"));
 
 
-        // Skips chefs with no pending video; the size test reduces to "list is empty". The loop
-        // counts the chefs tried, so the loop ends after one round of all chef_num chefs.
+        // Skips chefs with no pending video; the size test reduces to "list is empty".
+        // chefsTried counts the chefs tried, so the loop ends after one round of all chef_num chefs.
         while (DataList.size() >= 0 && DataList.size()< 1 && chefsTried < chef_num) {
 
             chefsTried = chefsTried + 1;
